@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BlockEntity (class_2586); the stand-in world holds none.
+package net.minecraft;
+
+public class class_2586 {
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's KeyBinding (class_304): counts the presses of its key.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_304 {
+    public static final List<class_304> REGISTERED = new ArrayList<>();
+    public final String translationKey, category;
+    private final int code;
+    private int timesPressed;
+
+    public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
+        this.translationKey = translationKey;
+        this.code = code;
+        this.category = category;
+    }
+
+    public static void press(int code) {
+        for (class_304 key : REGISTERED) {
+            if (key.code == code) {
+                key.timesPressed++;
+            }
+        }
+    }
+
+    public boolean method_1436() {
+        if (timesPressed == 0) {
+            return false;
+        }
+        timesPressed--;
+        return true;
+    }
+}
