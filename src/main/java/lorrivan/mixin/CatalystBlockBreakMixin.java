@@ -30,7 +30,7 @@ import lorrivan.item.TheSingularityCatalystItem;
 @Mixin(class_2248.class)
 public class CatalystBlockBreakMixin {
 
-    @Inject(method = "afterBreak", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_9556", at = @At("HEAD"), cancellable = true)
     private void singularity$onBlockBreak(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity, class_1799 tool, CallbackInfo ci) {
         if (!(tool.method_7909() instanceof TheSingularityCatalystItem)) return;
         
