@@ -60,7 +60,9 @@ public class CatalystBlockBreakMixin {
                         for (int y = -radius; y <= radius; y++) {
                             for (int z = -radius; z <= radius; z++) {
                                 class_2338 targetPos = pos.method_10069(x, y, z);
-                                class_2680 targetState = world.method_8320(targetPos);
+                                // The broken block is already removed from the world, so the origin
+                                // uses the state afterBreak receives.
+                                class_2680 targetState = (x == 0 && y == 0 && z == 0) ? state : world.method_8320(targetPos);
                                 
                                 // Air is skipped. Blocks of type field_9987 are left in place,
                                 // except at the origin.
