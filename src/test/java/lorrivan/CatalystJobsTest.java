@@ -83,8 +83,6 @@ class CatalystJobsTest {
         assertEquals(1, settings.getClass().getField("maxCount").get(settings));
         assertEquals(1004.0F, settings.getClass().getField("attackDamage").get(settings));
         assertEquals(-2.0F, settings.getClass().getField("attackSpeed").get(settings));
-        assertTrue(play("give", "set 0 60 0 minecraft:stone", "break 0 60 0")
-                .contains("[sound] " + MOD + ":singularity_cubic_blast blocks at 0.5 60.5 0.5 volume 0.5 pitch 1.0"));
     }
 
     @Test
@@ -155,6 +153,7 @@ class CatalystJobsTest {
     @Test
     void breakSendsSmeltedMultipliedDropsToThePlayer() throws Exception {
         String printed = play("give", "set 0 60 0 minecraft:iron_ore", "break 0 60 0", "inv");
+        assertTrue(printed.contains("[sound] " + MOD + ":singularity_cubic_blast blocks at 0.5 60.5 0.5 volume 0.5 pitch 1.0"));
         assertTrue(printed.contains("slot minecraft:iron_ingot x10"));
         assertFalse(printed.contains("dropped"));
     }
