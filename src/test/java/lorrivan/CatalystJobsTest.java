@@ -72,7 +72,7 @@ class CatalystJobsTest {
     }
 
     @Test
-    void loadRegistersSoundItemAndLogs() throws Exception {
+    void loadRegistersTheItemAndLogs() throws Exception {
         String printed = play();
         assertTrue(printed.contains("Initializing The Singularity Catalyst Mod!"));
         assertTrue(printed.contains("The Singularity Catalyst initialized successfully!"));
