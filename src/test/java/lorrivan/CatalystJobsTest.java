@@ -181,12 +181,12 @@ class CatalystJobsTest {
 
     @Test
     void rightClickTillsPathsAndStripsTheCube() throws Exception {
-        String printed = play("give", "set 0 60 0 minecraft:grass_block", "set 2 60 0 minecraft:podzol", "set 0 60 2 minecraft:oak_log",
+        String printed = play("give", "set 0 60 0 minecraft:grass_block", "set 2 60 0 minecraft:podzol", "set 0 60 2 minecraft:oak_log x",
                 "set 2 60 2 minecraft:stripped_oak_log", "set 4 60 4 minecraft:grass_block", "set 4 61 4 minecraft:stone",
                 "use 0 60 0", "get 0 60 0", "get 2 60 0", "get 0 60 2", "get 2 60 2", "get 4 60 4");
         assertEquals(1, printed.lines().filter(l -> l.startsWith("[sound] minecraft:item.hoe.till")).count());
         assertTrue(printed.endsWith(String.join("\n", "SUCCESS", "minecraft:farmland", "minecraft:dirt_path",
-                "minecraft:stripped_oak_log", "minecraft:stripped_oak_log", "minecraft:grass_block", "")));
+                "minecraft:stripped_oak_log[axis=x]", "minecraft:stripped_oak_log[axis=y]", "minecraft:grass_block", "")));
     }
 
     @Test

@@ -26,13 +26,16 @@ public class class_2246 {
     }
 
     private static class_2248 block(String path, boolean dropsNothing) {
-        return class_2378.method_10230(class_7923.field_41175, class_2960.method_60655("minecraft", path),
-                new class_2248(dropsNothing));
+        return block(path, new class_2248(dropsNothing));
+    }
+
+    private static class_2248 block(String path, class_2248 block) {
+        return class_2378.method_10230(class_7923.field_41175, class_2960.method_60655("minecraft", path), block);
     }
 
     private static class_2248 log(String path) {
-        LOGS.add(block("stripped_" + path));
-        class_2248 log = block(path);
+        LOGS.add(block("stripped_" + path, new class_2465()));
+        class_2248 log = block(path, new class_2465());
         LOGS.add(log);
         return log;
     }

@@ -2,13 +2,19 @@
 package net.minecraft;
 
 import java.util.List;
+import java.util.Map;
 
 public class class_2248 {
     private final boolean dropsNothing;
-    private final class_2680 defaultState = new class_2680(this);
+    private final class_2680 defaultState;
 
     public class_2248(boolean dropsNothing) {
+        this(dropsNothing, Map.of());
+    }
+
+    class_2248(boolean dropsNothing, Map<class_2769<?>, Comparable<?>> values) {
         this.dropsNothing = dropsNothing;
+        this.defaultState = new class_2680(this, values);
     }
 
     public class_2680 method_9564() {

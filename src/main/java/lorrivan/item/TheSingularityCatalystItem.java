@@ -17,6 +17,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2465;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
@@ -203,9 +204,10 @@ public class TheSingularityCatalystItem extends class_1792 {
                                 class_2960 strippedId = class_2960.method_60655(blockId.method_12836(), "stripped_" + path);
                                 class_2248 strippedBlock = class_7923.field_41175.method_63535(strippedId);
                                 // Replaces the block only when the lookup gives something other
-                                // than field_10124 and other than the original block.
+                                // than field_10124 and other than the original block, keeping its axis.
                                 if (strippedBlock != class_2246.field_10124 && strippedBlock != targetBlock) {
-                                    world.method_8501(targetPos, strippedBlock.method_9564());
+                                    world.method_8501(targetPos, strippedBlock.method_9564()
+                                            .method_11657(class_2465.field_11459, targetState.method_11654(class_2465.field_11459)));
                                     actionsPerformed++;
                                 }
                             }

@@ -36,9 +36,14 @@ public final class Game {
                     ClientTickEvents.END_CLIENT_TICK.listeners.forEach(listener -> listener.onEndTick(client));
                     server.tick();
                 }
-                case "set" -> world.method_8501(pos(words),
-                        class_7923.field_41175.method_63535(class_2960.parse(words[4])).method_9564());
-                case "get" -> System.out.println(class_7923.field_41175.method_10221(world.method_8320(pos(words)).method_26204()));
+                case "set" -> {
+                    class_2680 state = class_7923.field_41175.method_63535(class_2960.parse(words[4])).method_9564();
+                    if (words.length > 5) {
+                        state = state.method_11657(class_2465.field_11459, class_2350.class_2351.values()["xyz".indexOf(words[5])]);
+                    }
+                    world.method_8501(pos(words), state);
+                }
+                case "get" -> System.out.println(world.method_8320(pos(words)));
                 case "break" -> {
                     class_2338 pos = pos(words);
                     class_2680 state = world.method_8320(pos);
