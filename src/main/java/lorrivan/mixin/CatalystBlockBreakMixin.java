@@ -61,13 +61,14 @@ public class CatalystBlockBreakMixin {
                             for (int z = -radius; z <= radius; z++) {
                                 class_2338 targetPos = pos.method_10069(x, y, z);
                                 // The broken block is already removed from the world, so the origin
-                                // uses the state afterBreak receives.
+                                // uses the state and block entity afterBreak receives.
                                 class_2680 targetState = (x == 0 && y == 0 && z == 0) ? state : world.method_8320(targetPos);
                                 
                                 // Air is skipped. Blocks of type field_9987 are left in place,
                                 // except at the origin.
                                 if (!targetState.method_26215() && (targetState.method_26204() != class_2246.field_9987 || (x==0 && y==0 && z==0))) {
-                                    singularity$processBlockDrop(serverWorld, serverPlayer, targetPos, targetState, tool, instantSmelt, multiplier);
+                                    singularity$processBlockDrop(serverWorld, serverPlayer, targetPos, targetState,
+                                            (x == 0 && y == 0 && z == 0) ? blockEntity : world.method_8321(targetPos), tool, instantSmelt, multiplier);
                                     // Drops are delivered before the block is replaced, because
                                     // the loot roll reads the block entity at this position.
                                     world.method_8652(targetPos, class_2246.field_10124.method_9564(), 3);
@@ -84,16 +85,15 @@ public class CatalystBlockBreakMixin {
                 // not also dropped in the world.
                 ci.cancel();
             } else {
-                singularity$processBlockDrop(serverWorld, serverPlayer, pos, state, tool, instantSmelt, multiplier);
+                singularity$processBlockDrop(serverWorld, serverPlayer, pos, state, blockEntity, tool, instantSmelt, multiplier);
                 ci.cancel();
             }
         }
     }
 
     @Unique
-    private void singularity$processBlockDrop(class_3218 world, class_3222 player, class_2338 pos, class_2680 state, class_1799 tool, boolean instantSmelt, boolean multiplier) {
+    private void singularity$processBlockDrop(class_3218 world, class_3222 player, class_2338 pos, class_2680 state, class_2586 blockEntity, class_1799 tool, boolean instantSmelt, boolean multiplier) {
         class_2248 block = state.method_26204();
-        class_2586 blockEntity = world.method_8321(pos);
         List<class_1799> drops = class_2248.method_9609(state, world, pos, blockEntity, player, tool);
         
         for (class_1799 drop : drops) {
