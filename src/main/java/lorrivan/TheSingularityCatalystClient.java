@@ -66,12 +66,16 @@ public class TheSingularityCatalystClient implements ClientModInitializer {
             class_1799 offHand = client.field_1724.method_6079();
 
             // Mirrors the hand check the server repeats, so packets are only sent while a catalyst
-            // is held. Presses made while no catalyst is held are not acted on.
+            // is held. Presses made while no catalyst is held are used up here and not acted on.
             boolean holdingCatalyst = mainHand.method_7909() instanceof TheSingularityCatalystItem ||
                     offHand.method_7909() instanceof TheSingularityCatalystItem;
 
-            if (!holdingCatalyst)
+            if (!holdingCatalyst) {
+                while (TOGGLE_INSTANT_SMELT.method_1436() || TOGGLE_CUBIC_DESTRUCTION.method_1436() || TOGGLE_MULTIPLIER.method_1436()) {
+                    // Each call uses up one press.
+                }
                 return;
+            }
 
             // Check keybinds and send packets
             if (TOGGLE_INSTANT_SMELT.method_1436()) {
