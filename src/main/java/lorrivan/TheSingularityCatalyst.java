@@ -37,7 +37,7 @@ public class TheSingularityCatalyst implements ModInitializer {
      * These are assigned once in onInitialize and stay null until then, so code that reads them
      * must run after initialization.
      */
-    public static class_1792 TheSingularityCatalyst_ITEM;
+    public static class_1792 SINGULARITY_CATALYST_ITEM;
     public static class_3414 SINGULARITY_BLAST_SOUND;
 
     @Override
@@ -57,12 +57,12 @@ public class TheSingularityCatalyst implements ModInitializer {
 
         // The key is set on these settings before registerItem sets it again, so the factory
         // always receives settings that carry the key.
-        TheSingularityCatalyst_ITEM = registerItem(itemKey, settings -> new TheSingularityCatalystItem(settings),
+        SINGULARITY_CATALYST_ITEM = registerItem(itemKey, settings -> new TheSingularityCatalystItem(settings),
                 new class_1792.class_1793().method_63686(itemKey).method_7889(1));
 
         // Add to creative tab
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(entries -> {
-            entries.method_45421(TheSingularityCatalyst_ITEM);
+            entries.method_45421(SINGULARITY_CATALYST_ITEM);
         });
 
         // Register Payload

@@ -77,7 +77,7 @@ class CatalystJobsTest {
         assertTrue(printed.contains("Initializing The Singularity Catalyst Mod!"));
         assertTrue(printed.contains("The Singularity Catalyst initialized successfully!"));
         Object id = call(game.loadClass("net.minecraft.class_2960"), "method_60655", MOD, "lorrivan");
-        Object item = field("lorrivan.TheSingularityCatalyst", "TheSingularityCatalyst_ITEM");
+        Object item = field("lorrivan.TheSingularityCatalyst", "SINGULARITY_CATALYST_ITEM");
         assertEquals(item, call(field("net.minecraft.class_7923", "field_41178"), "method_63535", id));
         Object settings = item.getClass().getField("settings").get(item);
         assertEquals(1, settings.getClass().getField("maxCount").get(settings));
@@ -138,7 +138,7 @@ class CatalystJobsTest {
     @Test
     void itemRules() throws Exception {
         play();
-        Object item = field("lorrivan.TheSingularityCatalyst", "TheSingularityCatalyst_ITEM");
+        Object item = field("lorrivan.TheSingularityCatalyst", "SINGULARITY_CATALYST_ITEM");
         Object stack = call(item, "method_7854");
         Object nbt = call(game.loadClass("lorrivan.item.TheSingularityCatalystItem"), "getNbt", stack);
         for (String flag : List.of("InstantSmelt", "CubicDestruction", "Multiplier")) {
