@@ -37,7 +37,7 @@ public class CatalystBlockBreakMixin {
         // Blocks broken by the cubic sweep itself must not trigger another sweep
         if (singularity$isProcessingCubic) return;
 
-        if (!world.field_9236 && (Object)world instanceof class_3218 serverWorld && (Object)player instanceof class_3222 serverPlayer) {
+        if (!world.field_9236 && world instanceof class_3218 serverWorld && player instanceof class_3222 serverPlayer) {
             
             TheSingularityCatalystItem.initializeNbt(tool);
             
@@ -45,7 +45,7 @@ public class CatalystBlockBreakMixin {
             boolean instantSmelt = TheSingularityCatalystItem.getInstantSmelt(tool);
             boolean multiplier = TheSingularityCatalystItem.getMultiplier(tool);
 
-            class_3414 customSound = (class_3414) class_7923.field_41172.method_63535(class_2960.method_60655("the-singularity-catalyst-vwg7b4tu", "singularity_cubic_blast"));
+            class_3414 customSound = class_7923.field_41172.method_63535(class_2960.method_60655("the-singularity-catalyst-vwg7b4tu", "singularity_cubic_blast"));
             if (customSound != null) {
                 world.method_8396(null, pos, customSound, class_3419.field_15245, 0.5f, 1.0f);
             }
